@@ -1,0 +1,5 @@
+package daltenia.vedicmath.elevenspeedmul;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
