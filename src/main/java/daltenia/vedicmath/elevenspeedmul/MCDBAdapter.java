@@ -83,6 +83,7 @@ public class MCDBAdapter {
 		Cursor rs = mDb.rawQuery(query, null);
 	    rs.moveToFirst();  
 	    String bestRecord = rs.getString(0);		    
+	    rs.close();
 	    return bestRecord;		
 	}
 	

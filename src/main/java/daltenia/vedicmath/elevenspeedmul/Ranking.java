@@ -136,6 +136,7 @@ public class Ranking extends BaseGameActivity {
     
     @Override
     protected void onDestroy() {
+    	mDbHelper.close();
     	super.onDestroy();
     }
 }

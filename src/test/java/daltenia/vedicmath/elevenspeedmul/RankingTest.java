@@ -14,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
@@ -66,11 +68,14 @@ public class RankingTest {
 	}
 	
 	@Test
-	public void backFinishesWithOk() {
-		Ranking r = Robolectric.setupActivity(Ranking.class);
+	public void backFinishesWithOkAndClosesTheDatabase() {
+		ActivityController<Ranking> screen = Robolectric.buildActivity(Ranking.class).setup();
+		Ranking r = screen.get();
 		r.findViewById(R.id.btnBack).performClick();
 		assertTrue(r.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(r).getResultCode());
 		assertEquals("ok", shadowOf(r).getResultIntent().getStringExtra(Ranking.ACTION_TYPE));
+		screen.destroy();
+		assertEquals("[]", ShadowCloseGuard.getErrors().toString());
 	}
 }
