@@ -93,8 +93,7 @@ public class Game extends Activity {
 					}
 				}else{
 					etView.setText("");
-					// The value 0 is View.VISIBLE.
-					txtReTry.setVisibility(0);
+					txtReTry.setVisibility(View.VISIBLE);
 				}
 
 	        	return true;
