@@ -112,7 +112,7 @@ public class Game extends Activity {
     	bNext = false;
     	// The counter goes up before it is shown, so the first problem reads 1/10.
     	iCount += 1;
-    	txtCount.setText(new StringBuilder().append(iCount).append("/").append(iComplete).toString());
+    	txtCount.setText(iCount + "/" + iComplete);
     	txtReTry.setVisibility(View.INVISIBLE);
     	
     }
@@ -121,7 +121,7 @@ public class Game extends Activity {
 		// Math.random() * 89 truncates to 0..88, so iVal1 runs from 10 to 98; 99 never appears.
 		iVal1 = ((int)(Math.random() * 89))+ 10;
 		iVal2 = iVal1 * 11;
-		txtView.setText(new StringBuilder().append(iVal1).append(" * 11 = ").toString());
+		txtView.setText(iVal1 + " * 11 = ");
 				
 	}   
     

@@ -91,7 +91,7 @@ public class Training extends Activity {
 		// Same range as Game, 10 to 98.
 		iVal1 = ((int)(Math.random() * 89))+ 10;		
 		iVal2 = iVal1 * 11;
-		txtView.setText(new StringBuilder().append(iVal1).append(" * 11 = ").toString());		
+		txtView.setText(iVal1 + " * 11 = ");		
 	}
     
     /**
@@ -105,9 +105,9 @@ public class Training extends Activity {
     	tmp2 = iVal1 % 10;
     	tmp3 = tmp1 + tmp2;
     	    	
-    	txtSol1.setText(new StringBuilder().append(tmp1).append(" [ ] ").append(tmp2).toString());
-    	txtSol2.setText(new StringBuilder().append(tmp1).append(" + ").append(tmp2).append(" = ").append(tmp3).toString());
-    	txtSol3.setText(new StringBuilder().append(tmp1).append("00 + ").append(tmp3).append("0 + ").append(tmp2).append(" = ").append(iVal2).toString());
+    	txtSol1.setText(tmp1 + " [ ] " + tmp2);
+    	txtSol2.setText(tmp1 + " + " + tmp2 + " = " + tmp3);
+    	txtSol3.setText(tmp1 + "00 + " + tmp3 + "0 + " + tmp2 + " = " + iVal2);
     	
     	// Marks that the working is shown, so the next action loads a new problem.
     	bNext = true;
