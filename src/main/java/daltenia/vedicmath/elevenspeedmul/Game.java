@@ -48,11 +48,11 @@ public class Game extends Activity {
         setContentView(R.layout.game);
         
         // The cast holds only while MyVars is declared as the application class in the manifest.
-        mv = ((MyVars)getApplicationContext());        
+        mv = (MyVars)getApplicationContext();        
         mDbHelper = new MCDBAdapter(this);
 		mDbHelper.open();
         
-    	final Button btnBack = (Button)findViewById(R.id.btnBack);
+    	final Button btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
         		Intent i = new Intent();
@@ -62,10 +62,10 @@ public class Game extends Activity {
         	}
         });
         
-        txtView = (TextView)findViewById(R.id.txtProblem);
-        etView = (EditText)findViewById(R.id.txtSolution);
-        txtCount = (TextView)findViewById(R.id.txtCount);
-        txtReTry = (TextView)findViewById(R.id.txtReTry);
+        txtView = findViewById(R.id.txtProblem);
+        etView = findViewById(R.id.txtSolution);
+        txtCount = findViewById(R.id.txtCount);
+        txtReTry = findViewById(R.id.txtReTry);
                 
         Typeface typeFace = Typeface.createFromAsset(getAssets(),"NanumPen.ttf");
         txtView.setTypeface(typeFace);
@@ -100,7 +100,7 @@ public class Game extends Activity {
         	}
         });
         
-        chron = (Chronometer)findViewById(R.id.chron);
+        chron = findViewById(R.id.chron);
     	chron.setBase(SystemClock.elapsedRealtime());						
         chron.start();				
         
@@ -138,14 +138,14 @@ public class Game extends Activity {
     
     public void viewResult(){
     	LayoutInflater inflater = (LayoutInflater)getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
-		View layout = inflater.inflate(R.layout.game_complete_popup, (ViewGroup)findViewById(R.id.popup));
+		View layout = inflater.inflate(R.layout.game_complete_popup, findViewById(R.id.popup));
 
-		TextView txtTime = (TextView)layout.findViewById(R.id.txtTime);
-		TextView txtBR = (TextView)layout.findViewById(R.id.txtBestRecord);
+		TextView txtTime = layout.findViewById(R.id.txtTime);
+		TextView txtBR = layout.findViewById(R.id.txtBestRecord);
 		txtTime.setText("Time " + strTime);
 		txtBR.setText("Best Record " + mv.getBestRecord());
 		
-		final Button btnRanking = (Button)layout.findViewById(R.id.btnGoRanking);
+		final Button btnRanking = layout.findViewById(R.id.btnGoRanking);
 		btnRanking.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
         		Intent intent = new Intent(getApplicationContext(), Ranking.class);

@@ -32,12 +32,12 @@ public class Ranking extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ranking);
         
-        mv = ((MyVars)getApplicationContext());
+        mv = (MyVars)getApplicationContext();
         
         mDbHelper = new MCDBAdapter(this);
 		mDbHelper.open();        
                
-        final Button btnBack = (Button)findViewById(R.id.btnBack);
+        final Button btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
         		Intent i = new Intent();
@@ -47,7 +47,7 @@ public class Ranking extends BaseGameActivity {
         	}
         });
         
-        btnSignIn = (Button)findViewById(R.id.btnSignIn);
+        btnSignIn = findViewById(R.id.btnSignIn);
         
         // Sign-in may already be active when the screen opens, so the label is set from current
         // state.
@@ -70,7 +70,7 @@ public class Ranking extends BaseGameActivity {
 			}
 		});
 		
-		btnLeaderBoard = (Button)findViewById(R.id.btnLeaderBoard);
+		btnLeaderBoard = findViewById(R.id.btnLeaderBoard);
 		btnLeaderBoard.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
         		if (isSignedIn()) {
@@ -82,7 +82,7 @@ public class Ranking extends BaseGameActivity {
         });
 		
 		
-		TextView txtGP = (TextView)findViewById(R.id.txtGooglePlus); 
+		TextView txtGP = findViewById(R.id.txtGooglePlus); 
 		Typeface typeFace = Typeface.createFromAsset(getAssets(),"NanumPen.ttf");
 		txtGP.setTypeface(typeFace);
 		
@@ -100,7 +100,7 @@ public class Ranking extends BaseGameActivity {
         }
         mv.setBestRecord(strBestRecord);
         
-        TextView txtBRecord = (TextView)findViewById(R.id.txtBestRecord);
+        TextView txtBRecord = findViewById(R.id.txtBestRecord);
         
         if("99:99".equals(strBestRecord)){
         	txtBRecord.setVisibility(View.INVISIBLE);

@@ -33,7 +33,7 @@ public class Training extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.training);
                 
-        final Button btnBack = (Button)findViewById(R.id.btnBack);
+        final Button btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v){
         		Intent i = new Intent();
@@ -43,11 +43,11 @@ public class Training extends Activity {
         	}
         });
         
-        txtView = (TextView)findViewById(R.id.txtProblem);
-        etView = (EditText)findViewById(R.id.txtSolution);
-        txtSol1 = (TextView)findViewById(R.id.txtSolView1);
-        txtSol2 = (TextView)findViewById(R.id.txtSolView2);
-        txtSol3 = (TextView)findViewById(R.id.txtSolView3);
+        txtView = findViewById(R.id.txtProblem);
+        etView = findViewById(R.id.txtSolution);
+        txtSol1 = findViewById(R.id.txtSolView1);
+        txtSol2 = findViewById(R.id.txtSolView2);
+        txtSol3 = findViewById(R.id.txtSolView3);
                 
         Typeface typeFace = Typeface.createFromAsset(getAssets(),"NanumPen.ttf");
         txtView.setTypeface(typeFace);
