@@ -95,19 +95,19 @@ public class Training extends Activity {
 	}
     
     /**
-     * For 47: tmp1 4, tmp2 7, tmp3 11, shown as 400 + 110 + 7 = 517, which handles a carry when
+     * For 47: tens 4, ones 7, digitSum 11, shown as 400 + 110 + 7 = 517, which handles a carry when
      * the digit sum exceeds 9.
      */
     public void setSolution(){
-    	int tmp1,tmp2,tmp3;
+    	int tens,ones,digitSum;
     	
-    	tmp1 = iVal1 / 10;
-    	tmp2 = iVal1 % 10;
-    	tmp3 = tmp1 + tmp2;
+    	tens = iVal1 / 10;
+    	ones = iVal1 % 10;
+    	digitSum = tens + ones;
     	    	
-    	txtSol1.setText(tmp1 + " [ ] " + tmp2);
-    	txtSol2.setText(tmp1 + " + " + tmp2 + " = " + tmp3);
-    	txtSol3.setText(tmp1 + "00 + " + tmp3 + "0 + " + tmp2 + " = " + iVal2);
+    	txtSol1.setText(tens + " [ ] " + ones);
+    	txtSol2.setText(tens + " + " + ones + " = " + digitSum);
+    	txtSol3.setText(tens + "00 + " + digitSum + "0 + " + ones + " = " + iVal2);
     	
     	// Marks that the working is shown, so the next action loads a new problem.
     	bNext = true;
